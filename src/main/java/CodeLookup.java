@@ -1,0 +1,29 @@
+import java.util.StringTokenizer;
+
+/**
+ * The category and slot of a FORMULA entry, whose detail holds them as "category slot".
+ */
+public final class CodeLookup {
+   int category = 0;
+   int slot = 0;
+
+   static CodeLookup find(String formula) {
+      return find(formula, "FORMULA");
+   }
+
+   /**
+    * The entry of the named type whose code is the given one, or null.
+    */
+   static CodeLookup find(String code, String typeName) {
+      Registry entry;
+      if ((entry = Registry.lookup(code, Registry.entriesOfType(Registry.typeIdOf(typeName)))) == null) {
+         return null;
+      }
+
+      StringTokenizer st = new StringTokenizer(entry.detail);
+      CodeLookup found = new CodeLookup();
+      found.category = Integer.parseInt(st.nextToken());
+      found.slot = Integer.parseInt(st.nextToken());
+      return found;
+   }
+}
