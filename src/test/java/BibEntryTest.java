@@ -58,4 +58,15 @@ public class BibEntryTest {
       assertTrue(open.hasBib);
       assertEquals(0, open.sections.size());
    }
+
+   @Test
+   public void readsYearsAndCombinationsByTheirRules() {
+      assertEquals(1955, new Reference("J,NP,5,1,55").year);
+      assertEquals(1900, new Reference("J,NP,5,1").year);
+
+      Reaction product = new Reaction('A', "(92-U-235(N,F),,SIG)*(94-PU-239(N,F),,SIG)");
+      assertEquals(10, product.number);
+      assertFalse(product.pairMode);
+      assertEquals("(N,F),SIG*(N,F),SIG", product.formula);
+   }
 }
