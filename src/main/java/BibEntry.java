@@ -194,7 +194,7 @@ public final class BibEntry
            Reaction rn=new Reaction(block,journal);
            block.owner=rn;
            rn.journal=this.journal;
-           rn.position=rn.journal.baseIndex + rn.number;
+           rn.position=(journal==null ? 0 : journal.baseIndex) + rn.number;
            rnv.addElement(rn);
          }
 

@@ -36,11 +36,12 @@ final class JdbcConnector
   //////////////////////////////////////////////////////////////////////////////////////
   private void loadConfig(String iniFileName)
   {
+    BufferedReader br = null;
     try
     {
       // If the file is missing or unreadable, the exception is caught below and the defaults stay
       // in place.
-      BufferedReader br = new BufferedReader(new FileReader(iniFileName));
+      br = new BufferedReader(new FileReader(iniFileName));
       String line;
 
       while ((line = br.readLine()) != null)
@@ -82,10 +83,17 @@ final class JdbcConnector
 
       } // while line
 
-      br.close();
     } catch (Exception e)
     {
 
+    }
+    finally
+    {
+      if (br != null)
+      {
+        try{br.close();}
+        catch(Exception e){}
+      }
     }
   }
   /////////////////////////////////////////////////////////////////////
@@ -147,6 +155,7 @@ final class JdbcConnector
       String timeDateFunctions = dmd.getTimeDateFunctions();
     } catch (Exception e)
     {
+      closeConnection(connection);
       return null;
     }
     return connection;

@@ -89,8 +89,8 @@ final class Reaction
  {
    this(block.firstChar,block.joined);
 
-   // the columns of the subentry's records, the DATA column first
-   for (int i=0;i < journal.records.size();i++)
+   // the columns of the subentry's records, the DATA column first; none without a journal
+   for (int i=0;(journal != null) && (i < journal.records.size());i++)
    {
      Vector items=((Record)journal.records.elementAt(i)).items;
      for (int j=0;j < items.size();j++)

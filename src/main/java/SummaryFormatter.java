@@ -1,3 +1,4 @@
+import java.util.Locale;
 import java.util.Vector;
 
 public final class SummaryFormatter {
@@ -636,7 +637,7 @@ public final class SummaryFormatter {
     * "1.23400e+10" becomes "1.234e+10" and "1.00000e+10" becomes "1.e+10".
     */
    public static String formatFloat(float value) {
-      String text = String.format("%g", Float.valueOf(value));
+      String text = String.format(Locale.ROOT, "%g", Float.valueOf(value));
       text = replaceAllText(text, "00000e", "e");
       text = replaceAllText(text, "0000e", "e");
       text = replaceAllText(text, "000e", "e");

@@ -60,6 +60,17 @@ public class BibEntryTest {
    }
 
    @Test
+   public void parsesReactionsWithoutJournal() {
+      BibEntry entry = new BibEntry(new Vector(Arrays.asList(new String[] {
+         "BIB                  1          2",
+         "REACTION  2(26-FE-56(N,G)26-FE-57,,SIG)",
+         "ENDBIB               2"})), 0);
+      entry.parse();
+      assertEquals(1, entry.reactions.size());
+      assertEquals(2, ((Reaction)entry.reactions.elementAt(0)).position);
+   }
+
+   @Test
    public void readsYearsAndCombinationsByTheirRules() {
       assertEquals(1955, new Reference("J,NP,5,1,55").year);
       assertEquals(1900, new Reference("J,NP,5,1").year);

@@ -2,6 +2,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import java.util.Arrays;
+import java.util.Locale;
 import java.util.Vector;
 import org.junit.Test;
 
@@ -63,6 +64,13 @@ public class SummaryFormatterTest {
       assertEquals("1.5", SummaryFormatter.formatFloat(1.5f));
       assertEquals("100.", SummaryFormatter.formatFloat(100f));
       assertEquals("1.234e+10", SummaryFormatter.formatFloat(1.234e10f));
+      Locale locale = Locale.getDefault();
+      Locale.setDefault(Locale.GERMANY);
+      try {
+         assertEquals("1.5", SummaryFormatter.formatFloat(1.5f));
+      } finally {
+         Locale.setDefault(locale);
+      }
    }
 
    @Test
