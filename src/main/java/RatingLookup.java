@@ -19,11 +19,11 @@ public final class RatingLookup {
    }
 
    static RatingLookup byToken(ReportToken token) {
-      return byRating(token.ref1, token.ref2, token.ref3, token.ref4, token.raw, token.ref5);
+      return byRating(token.projectile, token.process, token.product, token.branch, token.raw, token.particle);
    }
 
    static RatingLookup byFallback(ReportToken token) {
-      return byRating(token.ref1, token.ref2, "", token.ref4, token.head, "");
+      return byRating(token.projectile, token.process, "", token.branch, token.head, "");
    }
 
    /**

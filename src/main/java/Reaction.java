@@ -66,7 +66,7 @@ final class Reaction
          {
            ReportToken token=new ReportToken(code.substring(start + 1,i));
            reactants.addElement(token);
-           formula=formula + operator + formulaOf(token.ref1,token.ref2,token.ref4,token.raw,token.ref5,token.relation);
+           formula=formula + operator + formulaOf(token.projectile,token.process,token.branch,token.raw,token.particle,token.relation);
            operators=operators + operator;
            operator="";
          }
@@ -79,7 +79,7 @@ final class Reaction
    {
      ReportToken token=new ReportToken(code);
      reactants.addElement(token);
-     formula=formulaOf(token.ref1,token.ref2,token.ref4,token.raw,token.ref5,token.relation);
+     formula=formulaOf(token.projectile,token.process,token.branch,token.raw,token.particle,token.relation);
    }
    mainToken=(ReportToken)reactants.elementAt(0);
  }

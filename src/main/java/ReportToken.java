@@ -5,11 +5,11 @@
 final class ReportToken
 {
  String text="";
- String ref1="";
- String ref2="";
- String ref3="";
- String ref4="";
- String ref5="";
+ String projectile="";
+ String process="";
+ String product="";
+ String branch="";
+ String particle="";
  String raw="";
  String head="";
  String relation="";
@@ -30,19 +30,19 @@ final class ReportToken
    int comma=inside.indexOf(",");
    if (comma < 0)
    {
-     ref1=inside;
+     projectile=inside;
    }
    else
    {
-     ref1=inside.substring(0,comma);
-     ref2=inside.substring(comma + 1);
+     projectile=inside.substring(0,comma);
+     process=inside.substring(comma + 1);
    }
 
    String[] fields=(code.substring(close + 1) + ",,,,").split(",",-1);
-   ref3=fields[0];
-   ref4=fields[1];
+   product=fields[0];
+   branch=fields[1];
    raw=fields[2];
-   ref5=fields[3];
+   particle=fields[3];
    relation=fields[4];
 
    // the parameter up to its first "/", e.g. "POL" of "POL/DA"

@@ -110,7 +110,7 @@ public final class SummaryFormatter {
          // The index must be above 0, so raw text that starts with "/RAT" is not treated as a
          // ratio. The lookup uses the raw text with every "/RAT" removed.
          if (rating == null && token.raw.indexOf("/RAT") > 0) {
-            if ((rating = RatingLookup.byRating(token.ref1, token.ref2, token.ref3, token.ref4, replaceAllText(token.raw, "/RAT", ""), token.ref5)) != null) {
+            if ((rating = RatingLookup.byRating(token.projectile, token.process, token.product, token.branch, replaceAllText(token.raw, "/RAT", ""), token.particle)) != null) {
                // Ratio kinds add 1 at 800 and above and add 200 below it. For example, 803 becomes
                // 804 and 5 becomes 205.
                if (rating.category >= 800) {
@@ -314,8 +314,8 @@ public final class SummaryFormatter {
          this.starredLabel = this.starredLabel + extraLabel + separator + yearTag;
       }
 
-      if (reaction.mainToken.ref1.equals("0")) {
-         reaction.mainToken.ref2.equals("0");
+      if (reaction.mainToken.projectile.equals("0")) {
+         reaction.mainToken.process.equals("0");
       }
 
       if (reaction.pairMode && reaction.reactants.size() == 2) {
@@ -574,7 +574,7 @@ public final class SummaryFormatter {
       // count indicators; ten or more mark the line as high risk
       this.highRisk = false;
       int score = 0;
-      if (this.currentLine.mainToken.ref3.equals("0-G-0")) {
+      if (this.currentLine.mainToken.product.equals("0-G-0")) {
          ++score;
       }
 
