@@ -1,11 +1,11 @@
 import java.util.StringTokenizer;
 
 /**
- * The category and slot of a FORMULA entry, whose detail holds them as "category slot".
+ * The category and sub-kind of a FORMULA entry, whose detail holds them as "category sub-kind".
  */
 public final class CodeLookup {
    int category = 0;
-   int slot = 0;
+   int subKind = 0;
 
    static CodeLookup find(String formula) {
       return find(formula, "FORMULA");
@@ -23,7 +23,7 @@ public final class CodeLookup {
       StringTokenizer st = new StringTokenizer(entry.detail);
       CodeLookup found = new CodeLookup();
       found.category = Integer.parseInt(st.nextToken());
-      found.slot = Integer.parseInt(st.nextToken());
+      found.subKind = Integer.parseInt(st.nextToken());
       return found;
    }
 }

@@ -1,6 +1,6 @@
 /**
  * The category and sub-kind of a RATING entry, whose code is (SF2,SF3)SF4,SF5,SF6,SF7 with
- * trailing empty fields dropped, and whose detail holds them as "category slot".
+ * trailing empty fields dropped, and whose detail holds them as "category sub-kind".
  */
 public final class RatingLookup {
    int category = 0;
@@ -14,7 +14,7 @@ public final class RatingLookup {
 
       RatingLookup rating = new RatingLookup();
       rating.category = found.category;
-      rating.subKind = found.slot;
+      rating.subKind = found.subKind;
       return rating;
    }
 

@@ -7,7 +7,7 @@ public final class SummaryFormatter {
    private Reaction currentLine = null;
    private int reportKind = 0;
    int subKind = 0;
-   private int altValue = -1;
+   private int secondSubKind = -1;
    private Float[] values = new Float[13];
    private String[] labels = new String[13];
    private String lastLabel = "";
@@ -39,9 +39,9 @@ public final class SummaryFormatter {
       String extraLabel = "";
       int blankSuffix = 0;
       int firstCategory = 0;
-      int firstSlot = 0;
+      int firstSubKind = 0;
       int secondCategory = 0;
-      int secondSlot = 0;
+      int secondSubKind = 0;
       ReportToken token = null;
       // Author and year are read from the previous journal's entry, so that entry is created here
       // when missing.
@@ -72,7 +72,7 @@ public final class SummaryFormatter {
       // The formatter is reused across lines, so per-line state is cleared before each lookup.
       this.reportKind = 0;
       this.subKind = 0;
-      this.altValue = -1;
+      this.secondSubKind = -1;
 
       for(int index = 0; index < 13; ++index) {
          this.labels[index] = null;
@@ -92,7 +92,7 @@ public final class SummaryFormatter {
       // is no code match and there is exactly one reactant.
       if ((code = CodeLookup.find(reaction.formula)) != null) {
          this.reportKind = code.category;
-         this.subKind = code.slot;
+         this.subKind = code.subKind;
          // Kind 3 becomes 8 only for a single reactant whose raw text contains "FY".
          if (this.reportKind == 3 && reaction.reactants.size() == 1 && reaction.mainToken.raw.indexOf("FY") >= 0) {
             this.reportKind = 8;
@@ -154,44 +154,44 @@ public final class SummaryFormatter {
          CodeLookup firstCode;
          if ((firstCode = CodeLookup.find(firstFormula)) != null) {
             firstCategory = firstCode.category;
-            firstSlot = firstCode.slot;
+            firstSubKind = firstCode.subKind;
          }
 
          if (firstCode == null && (rating = RatingLookup.byToken(token)) != null) {
             firstCategory = rating.category;
-            firstSlot = rating.subKind;
+            firstSubKind = rating.subKind;
          }
 
          CodeLookup secondCode;
          if ((secondCode = CodeLookup.find(secondFormula)) != null) {
             secondCategory = secondCode.category;
-            secondSlot = secondCode.slot;
+            secondSubKind = secondCode.subKind;
          }
 
          if (secondCode == null && (rating = RatingLookup.byToken(secondToken)) != null) {
             secondCategory = rating.category;
-            secondSlot = rating.subKind;
+            secondSubKind = rating.subKind;
          }
 
-         // With flagAlt set, an unresolved second half takes the first half's category and slot,
-         // so the equality test below can pass.
-         if (secondCategory == 0 && secondSlot == 0 && reaction.flagAlt) {
+         // With flagAlt set, an unresolved second half takes the first half's category and
+         // sub-kind, so the equality test below can pass.
+         if (secondCategory == 0 && secondSubKind == 0 && reaction.flagAlt) {
             secondCategory = firstCategory;
-            secondSlot = firstSlot;
+            secondSubKind = firstSubKind;
          }
 
          // both halves of the ratio must resolve to the same category
          if (firstCategory > 0 && firstCategory == secondCategory) {
-            // This uses the same +1 or +200 mapping as the "/RAT" path. The second slot is kept in
-            // altValue, and fillSlots reads it.
+            // This uses the same +1 or +200 mapping as the "/RAT" path. The second sub-kind is kept
+            // in secondSubKind, and fillSlots reads it.
             if (firstCategory >= 800) {
                this.reportKind = firstCategory + 1;
             } else {
                this.reportKind = firstCategory + 200;
             }
 
-            this.subKind = firstSlot;
-            this.altValue = secondSlot;
+            this.subKind = firstSubKind;
+            this.secondSubKind = secondSubKind;
          }
       }
 
@@ -409,8 +409,8 @@ public final class SummaryFormatter {
          new StringBuilder().append(ruler).append("<-------><-------><-------><------->");
       }
 
-      // This must run after reportKind, subKind and altValue are final, because fillSlots reads
-      // all three.
+      // This must run after reportKind, subKind and secondSubKind are final, because fillSlots
+      // reads all three.
       this.fillSlots();
       return reaction.countLines();
    }
@@ -556,7 +556,7 @@ public final class SummaryFormatter {
                this.slotNames[5] = "ZA-Rat";
                this.slotUnits[5] = "NO-DIM";
                this.slotDescs[2] = "/";
-               if (this.altValue > 0 && this.labels[4] == null) {
+               if (this.secondSubKind > 0 && this.labels[4] == null) {
                   this.slotNames[4] = "MT-Rat";
                   this.slotUnits[4] = "NO-DIM";
                }
