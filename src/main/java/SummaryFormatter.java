@@ -4,7 +4,7 @@ import java.util.Vector;
 public final class SummaryFormatter {
    private static boolean verbose = false;
    private static boolean tracing = false;
-   private Reaction currentLine = null;
+   private Reaction currentReaction = null;
    private int reportKind = 0;
    int subKind = 0;
    private int secondSubKind = -1;
@@ -62,7 +62,7 @@ public final class SummaryFormatter {
          journal.entry = new BibEntry();
       }
 
-      this.currentLine = reaction;
+      this.currentReaction = reaction;
       // This return happens before any field is reset, so every field keeps its value from the
       // previous call.
       if (reaction.flags.trim().equals("?")) {
@@ -552,7 +552,7 @@ public final class SummaryFormatter {
 
             // These checks run for every item after the per-kind ones. In pair mode, index 5
             // therefore ends as "ZA-Rat" even after a kind 7 item.
-            if (this.currentLine.pairMode && this.currentLine.reactants.size() == 2) {
+            if (this.currentReaction.pairMode && this.currentReaction.reactants.size() == 2) {
                this.slotNames[5] = "ZA-Rat";
                this.slotUnits[5] = "NO-DIM";
                this.slotDescs[2] = "/";
@@ -563,7 +563,7 @@ public final class SummaryFormatter {
             }
 
             // This is checked last, so "ZAP" wins over "ZA-Rat".
-            if (this.subKind >= 9000 && this.currentLine.altRecord != null && !this.currentLine.altRecord.key.equals("") && this.currentLine.altRecord.rank >= 0) {
+            if (this.subKind >= 9000 && this.currentReaction.altRecord != null && !this.currentReaction.altRecord.key.equals("") && this.currentReaction.altRecord.rank >= 0) {
                this.slotNames[5] = "ZAP";
                this.slotUnits[5] = "NO-DIM";
                this.slotDescs[2] = "ZAP";
@@ -574,7 +574,7 @@ public final class SummaryFormatter {
       // count indicators; ten or more mark the line as high risk
       this.highRisk = false;
       int score = 0;
-      if (this.currentLine.mainToken.product.equals("0-G-0")) {
+      if (this.currentReaction.mainToken.product.equals("0-G-0")) {
          ++score;
       }
 
@@ -590,14 +590,14 @@ public final class SummaryFormatter {
          ++score;
       }
 
-      if (this.currentLine.formula.endsWith(",X)PAR,DA")) {
+      if (this.currentReaction.formula.endsWith(",X)PAR,DA")) {
          ++score;
       }
 
       // Every E-MIN or E-MAX measure adds one, so repeated names count more than once.
-      for(int index = 0; index < this.currentLine.measures.size(); ++index) {
+      for(int index = 0; index < this.currentReaction.measures.size(); ++index) {
          MeasureItem measure;
-         if ((measure = (MeasureItem)this.currentLine.measures.elementAt(index)).name.equals("E-MIN")) {
+         if ((measure = (MeasureItem)this.currentReaction.measures.elementAt(index)).name.equals("E-MIN")) {
             ++score;
          }
 
