@@ -74,7 +74,7 @@ public final class SummaryFormatter {
       this.subKind = 0;
       this.secondSubKind = -1;
 
-      for(int index = 0; index < 13; ++index) {
+      for(int index = 0; index < this.labels.length; ++index) {
          this.labels[index] = null;
       }
 
@@ -427,11 +427,11 @@ public final class SummaryFormatter {
 
       // Names and units are cleared, but descriptions are not. A description not rewritten below
       // keeps the previous line's text.
-      for(int index = 0; index < 8; ++index) {
+      for(int index = 0; index < this.slotNames.length; ++index) {
          this.slotNames[index] = null;
       }
 
-      for(int index = 0; index < 8; ++index) {
+      for(int index = 0; index < this.slotUnits.length; ++index) {
          this.slotUnits[index] = null;
       }
 

@@ -14,7 +14,7 @@ public final class TextBlock {
       new ReportContext();
       this.owner = null;
       this.title = "";
-      this.firstChar = 32;
+      this.firstChar = ' ';
       this.joined = "";
       this.lines = new Vector();
       this.tokens = new Vector();
@@ -28,7 +28,7 @@ public final class TextBlock {
       new ReportContext();
       this.owner = null;
       this.title = "";
-      this.firstChar = 32;
+      this.firstChar = ' ';
       this.joined = "";
       this.lines = new Vector();
       this.tokens = new Vector();
@@ -42,7 +42,7 @@ public final class TextBlock {
       this.joinLines();
       // firstChar is a space when the title is empty.
       if (this.title.length() <= 0) {
-         this.firstChar = 32;
+         this.firstChar = ' ';
       } else {
          this.firstChar = this.title.charAt(0);
       }
