@@ -449,7 +449,6 @@ public final class BibEntry
    Vector tokens=new Vector();
    // Consecutive delimiters produce no empty token, but a token of only spaces becomes "".
    StringTokenizer st = new StringTokenizer(delimited,delimiters);
-   st.countTokens();
 
    while (st.hasMoreTokens())
    {

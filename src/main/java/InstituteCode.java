@@ -26,8 +26,7 @@ public final class InstituteCode extends Registry {
    }
 
    private static void loadInstitutes(String typeName) {
-      int typeId;
-      Vector entries = Registry.entriesOfType(typeId = typeIdOf(typeName));
+      Vector entries = Registry.entriesOfType(typeIdOf(typeName));
 
       for(int index = 0; index < entries.size(); ++index) {
          Registry entry;

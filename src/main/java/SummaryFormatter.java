@@ -50,7 +50,6 @@ public final class SummaryFormatter {
          previousJournal = journal.previous;
       }
 
-      new Reference();
       if (previousJournal.entry == null) {
          previousJournal.entry = new BibEntry();
       }
@@ -230,7 +229,7 @@ public final class SummaryFormatter {
 
       // The journal number is right-aligned to 3 characters, so prefix "A" with number 7 gives "A
       // 7" followed by the suffix.
-      this.secondaryLine = journal.prefix + padLeftTo3(new StringBuilder().append(journal.number).toString(), 3);
+      this.secondaryLine = journal.prefix + padLeftTo3(String.valueOf(journal.number), 3);
       if (blankSuffix != 0) {
          this.secondaryLine = this.secondaryLine + " ";
       } else {
@@ -248,9 +247,9 @@ public final class SummaryFormatter {
 
       // The previous entry's year is used unless its reference text is empty. A four-digit year
       // keeps its last two digits, so 1987 gives the tag "(87)".
-      String year = new StringBuilder().append(previousJournal.entry.year).toString();
+      String year = String.valueOf(previousJournal.entry.year);
       if (previousJournal.entry.referenceText.equals("")) {
-         year = new StringBuilder().append(journal.entry.year).toString();
+         year = String.valueOf(journal.entry.year);
       }
 
       if (year.length() == 4) {
@@ -314,16 +313,7 @@ public final class SummaryFormatter {
          this.starredLabel = this.starredLabel + extraLabel + separator + yearTag;
       }
 
-      if (reaction.mainToken.projectile.equals("0")) {
-         reaction.mainToken.process.equals("0");
-      }
-
-      if (reaction.pairMode && reaction.reactants.size() == 2) {
-         reaction.reactants.elementAt(1);
-      }
-
-      Vector measures;
-      (measures = reaction.measures).size();
+      Vector measures = reaction.measures;
 
       // maxIndex is never reset here, so it holds the highest rank seen across every call on this
       // instance.
@@ -482,8 +472,8 @@ public final class SummaryFormatter {
             // Only the first kind 6 item fills index 6. A kind 3 item overwrites it
             // unconditionally. A null label or unit becomes the text "null".
             if (item.kind == 6 && this.slotNames[6] == null) {
-               this.slotNames[6] = new StringBuilder(String.valueOf(label)).toString();
-               this.slotUnits[6] = new StringBuilder(String.valueOf(item.unit)).toString();
+               this.slotNames[6] = String.valueOf(label);
+               this.slotUnits[6] = String.valueOf(item.unit);
                if (item.note != null) {
                   this.slotDescs[6] = item.note.text;
                } else {
@@ -730,7 +720,6 @@ public final class SummaryFormatter {
    private static String replaceAllText(String text, String target, String replacement) {
       int textLength = text.length();
       int targetLength = target.length();
-      replacement.length();
       String result = "";
       int start = 0;
 

@@ -11,7 +11,6 @@ public final class TextBlock {
    Vector tokens;
 
    TextBlock() {
-      new ReportContext();
       this.owner = null;
       this.title = "";
       this.firstChar = ' ';
@@ -25,7 +24,6 @@ public final class TextBlock {
     * to lines do not change it.
     */
    TextBlock(int start, int end, String title, Vector lines, Vector tokens, int type, ReportContext context) {
-      new ReportContext();
       this.owner = null;
       this.title = "";
       this.firstChar = ' ';
@@ -35,10 +33,6 @@ public final class TextBlock {
       this.title = title;
       this.lines = lines;
       this.tokens = tokens;
-      if (tokens.size() == 0) {
-         lines.size();
-      }
-
       this.joinLines();
       // firstChar is a space when the title is empty.
       if (this.title.length() <= 0) {
