@@ -135,13 +135,6 @@ final class JdbcConnector
 
       connection = DriverManager.getConnection(url,login,password);
 
-      Date now = new Date();
-      long before = connectTime.getTime();
-      long after = now.getTime();
-
-      // For example, 1500 ms between the two timestamps gives 1.5 seconds.
-      double deltaSec = (after - before)/1000.0;
-
       DatabaseMetaData dmd = connection.getMetaData();
 
       productName=dmd.getDatabaseProductName();
@@ -152,7 +145,7 @@ final class JdbcConnector
 
       dmd.getDatabaseProductVersion();
 
-      String timeDateFunctions = dmd.getTimeDateFunctions();
+      dmd.getTimeDateFunctions();
     } catch (Exception e)
     {
       closeConnection(connection);
