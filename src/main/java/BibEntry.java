@@ -16,8 +16,8 @@ public final class BibEntry
  Vector lines=new Vector();
  Vector sections=new Vector();
 
- private int pageStart=0;
- private int pageEnd=0;
+ private int n1=0;
+ private int n2=0;
 
  int beginIndex=0;
  int endIndex=0;
@@ -102,8 +102,8 @@ public final class BibEntry
       return;
     }
 
-    pageStart=header.pageStart;
-    pageEnd=header.pageEnd;
+    n1=header.n1;
+    n2=header.n2;
 
     splitSections();
  }

@@ -1,19 +1,19 @@
 /**
- * One line of an entry file: the keyword in columns 1-10 and the first two numeric fields of
- * columns 12-22 and 23-33.
+ * One line of an entry file: the keyword in columns 1-10 and the first two numeric fields, N1 and
+ * N2, of columns 12-22 and 23-33.
  */
 final class Header
 {
  String tag="";
- int pageStart=0;
- int pageEnd=0;
+ int n1=0;
+ int n2=0;
 
  //////////////////////////////////////////////////////////////////////////////////
  Header(String line)
  {
    tag=field(line,0,10);
-   pageStart=number(field(line,11,22));
-   pageEnd=number(field(line,22,33));
+   n1=number(field(line,11,22));
+   n2=number(field(line,22,33));
  }
 
  //////////////////////////////////////////////////////////////////////////////////

@@ -29,14 +29,14 @@ public class Record {
    Record(Vector lines, String kind, boolean flag, int rank) {
       this.rank = rank;
       Header header = new Header((String)lines.elementAt(0));
-      int columns = header.pageStart;
+      int columns = header.n1;
       int height = (columns + 5) / 6;
 
       for(int index = 0; index < columns; ++index) {
          this.items.addElement(new MeasureItem(field(lines, 1, index, 10), field(lines, 1 + height, index, 10), this));
       }
 
-      for(int row = 0; row < header.pageEnd; ++row) {
+      for(int row = 0; row < header.n2; ++row) {
          Float[] values = new Float[columns];
          for(int index = 0; index < columns; ++index) {
             String text = field(lines, 1 + (2 + row) * height, index, 11);
