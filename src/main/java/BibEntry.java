@@ -82,7 +82,7 @@ public final class BibEntry
 
     // The search for ENDBIB continues from the BIB line. Without an ENDBIB, endIndex stays 0 and
     // no sections are built.
-    for (i=i;i < lines.size();i++)
+    for (;i < lines.size();i++)
     {
        line=(String)lines.elementAt(i);
        if (line.startsWith("ENDBIB"))

@@ -1,11 +1,6 @@
-import java.io.PrintWriter;
 import java.util.Vector;
 
 public final class CommonRecord extends Record {
-   static {
-      new PrintWriter(System.out, true);
-   }
-
    CommonRecord() {
    }
 
@@ -17,7 +12,7 @@ public final class CommonRecord extends Record {
       this.journal = journal;
    }
 
-   CommonRecord(Vector records, int count) {
-      super(records, "COMMON", true, 1);
+   CommonRecord(Vector lines, int count) {
+      super(lines, "COMMON", true, 1);
    }
 }
